@@ -79,8 +79,8 @@ public class TouchImageView extends ImageView {
                     Log.d(TouchImageView.this.TAG, "mode=NONE");
                     break;
                 case 2:
-                    // Only ZOOM takes this branch; DRAG and NONE fall through to the translation
-                    // below.
+                    // Only ZOOM takes this branch; DRAG falls through to the translation below.
+                    // NONE, as after one finger of a pinch lifts, leaves the matrix as it is.
                     if (TouchImageView.this.mode != TouchImageView.DRAG && TouchImageView.this.mode == TouchImageView.ZOOM) {
                         TouchImageView.this.newDist = spacing(event);
                         Log.d(TouchImageView.this.TAG, "newDist=" + TouchImageView.this.newDist);
@@ -109,6 +109,9 @@ public class TouchImageView extends ImageView {
                             // not also pan.
                             break;
                         }
+                    }
+                    if (TouchImageView.this.mode == TouchImageView.NONE) {
+                        break;
                     }
                     // Offset from the down position. For example, start (100,100) and now (130,90)
                     // translate by (30,-10).

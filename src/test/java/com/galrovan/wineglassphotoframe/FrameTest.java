@@ -1,5 +1,6 @@
 package com.galrovan.wineglassphotoframe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +124,12 @@ public class FrameTest {
         photo.getImageMatrix().getValues(values);
         assertEquals(0, values[Matrix.MSCALE_X], 0.001);
         assertEquals(2, values[Matrix.MSKEW_Y], 0.001);
+        // Lifting one finger and moving the other keeps the zoom and rotation where they are.
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 0, 150, 200));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 170, 20));
+        float[] after = new float[9];
+        photo.getImageMatrix().getValues(after);
+        assertArrayEquals(values, after, 0.001f);
     }
 
     @Test
