@@ -61,10 +61,9 @@ public class TouchImageView extends ImageView {
         }
 
         public boolean onTouch(View v, MotionEvent event) {
-            // Masking with 255 removes the pointer index, so second-finger events keep their base
-            // action: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up.
-            switch (event.getAction() & 255) {
-                case 0:
+            // Masking removes the pointer index, so second-finger events keep their base action.
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     // Every move is applied to the matrix saved when the gesture started, so moves
                     // replace each other instead of adding up.
                     TouchImageView.this.savedMatrix.set(TouchImageView.this.matrix);
@@ -73,12 +72,12 @@ public class TouchImageView extends ImageView {
                     TouchImageView.this.mode = TouchImageView.DRAG;
                     TouchImageView.this.lastEvent = null;
                     break;
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     TouchImageView.this.mode = TouchImageView.NONE;
                     Log.d(TouchImageView.this.TAG, "mode=NONE");
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Only ZOOM takes this branch; DRAG falls through to the translation below.
                     // NONE, as after one finger of a pinch lifts, leaves the matrix as it is.
                     if (TouchImageView.this.mode != TouchImageView.DRAG && TouchImageView.this.mode == TouchImageView.ZOOM) {
@@ -121,7 +120,7 @@ public class TouchImageView extends ImageView {
                         break;
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     // Baseline for the scale ratio. Only spacing above 5 px switches to ZOOM and
                     // saves the current matrix as the base.
                     TouchImageView.this.oldDist = spacing(event);
