@@ -49,7 +49,7 @@ public class AdapterWineGlass extends BaseAdapter {
             view = inflater.inflate(R.layout.grid_single, parent, false);
         }
 
-        ImageView img = (ImageView) view.findViewById(R.id.glass_list_adp);
+        ImageView img = view.findViewById(R.id.glass_list_adp);
         img.setImageResource(imgID[position]);
         return view;
     }

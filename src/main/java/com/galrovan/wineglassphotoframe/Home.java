@@ -30,7 +30,7 @@ public class Home extends RootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
         findId();
-        AdView adView = (AdView) findViewById(R.id.adview);
+        AdView adView = findViewById(R.id.adview);
         banner(adView);
         layOneBook.setOnClickListener(new View.OnClickListener() {
 
@@ -101,17 +101,17 @@ public class Home extends RootActivity {
     }
 
     private void findId() {
-        layOneBook = (LinearLayout) findViewById(R.id.layOneBook);
-        layWineGlass = (LinearLayout) findViewById(R.id.layWineGlass);
-        layMyGallery = (LinearLayout) findViewById(R.id.layMyGallery);
-        layMoreApp = (LinearLayout) findViewById(R.id.layMoreApp);
-        layRateUs = (LinearLayout) findViewById(R.id.layRateUs);
-        layPrivacyPolicy = (LinearLayout) findViewById(R.id.layPrivacyPolicy);
-        tvWineGlass = (TextView) findViewById(R.id.tvWineGlass);
+        layOneBook = findViewById(R.id.layOneBook);
+        layWineGlass = findViewById(R.id.layWineGlass);
+        layMyGallery = findViewById(R.id.layMyGallery);
+        layMoreApp = findViewById(R.id.layMoreApp);
+        layRateUs = findViewById(R.id.layRateUs);
+        layPrivacyPolicy = findViewById(R.id.layPrivacyPolicy);
+        tvWineGlass = findViewById(R.id.tvWineGlass);
         // setSelected(true) lets a TextView marquee scroll if the layout enables marquee
         // ellipsizing.
         tvWineGlass.setSelected(true);
-        tvMyCreation = (TextView) findViewById(R.id.tvMyCreation);
+        tvMyCreation = findViewById(R.id.tvMyCreation);
         tvMyCreation.setSelected(true);
     }
 

@@ -57,9 +57,6 @@ public class TouchImageView extends ImageView {
     }
 
     class TouchListener implements View.OnTouchListener {
-        TouchListener() {
-        }
-
         public boolean onTouch(View v, MotionEvent event) {
             // Masking removes the pointer index, so second-finger events keep their base action.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -80,7 +77,7 @@ public class TouchImageView extends ImageView {
                 case MotionEvent.ACTION_MOVE:
                     // Only ZOOM takes this branch; DRAG falls through to the translation below.
                     // NONE, as after one finger of a pinch lifts, leaves the matrix as it is.
-                    if (TouchImageView.this.mode != TouchImageView.DRAG && TouchImageView.this.mode == TouchImageView.ZOOM) {
+                    if (TouchImageView.this.mode == TouchImageView.ZOOM) {
                         TouchImageView.this.newDist = spacing(event);
                         Log.d(TouchImageView.this.TAG, "newDist=" + TouchImageView.this.newDist);
                         if (TouchImageView.this.newDist > 5.0f) {
@@ -103,7 +100,7 @@ public class TouchImageView extends ImageView {
                             float tx = values[2];
                             float ty = values[5];
                             float mx = values[0];
-                            TouchImageView.this.matrix.postRotate(r, (((float) (TouchImageView.this.getWidth() / 2)) * mx) + tx, (((float) (TouchImageView.this.getHeight() / 2)) * mx) + ty);
+                            TouchImageView.this.matrix.postRotate(r, ((TouchImageView.this.getWidth() / 2) * mx) + tx, ((TouchImageView.this.getHeight() / 2) * mx) + ty);
                             // Leaving here skips the drag translation, so a two-finger move does
                             // not also pan.
                             break;
@@ -117,7 +114,6 @@ public class TouchImageView extends ImageView {
                     TouchImageView.this.matrix.set(TouchImageView.this.savedMatrix);
                     if (TouchImageView.this.getLeft() >= -392) {
                         TouchImageView.this.matrix.postTranslate(event.getX() - TouchImageView.this.start.x, event.getY() - TouchImageView.this.start.y);
-                        break;
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
@@ -150,7 +146,7 @@ public class TouchImageView extends ImageView {
         private float spacing(MotionEvent event) {
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
-            return (float) Math.sqrt((double) ((x * x) + (y * y)));
+            return (float) Math.sqrt((x * x) + (y * y));
         }
 
         private void midPoint(PointF point, MotionEvent event) {
@@ -159,7 +155,7 @@ public class TouchImageView extends ImageView {
 
         private float rotation(MotionEvent event) {
             // Angle in degrees of the line from pointer 1 to pointer 0, from -180 to 180.
-            return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+            return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
         }
     }
 

@@ -33,14 +33,13 @@ public class WineGlassFrameListActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         this.adapterWineGlass = new AdapterWineGlass(this, this.imgThumb);
-        this.gridWineGlassFrame = (GridView) findViewById(R.id.gridWineGlassFrame);
+        this.gridWineGlassFrame = findViewById(R.id.gridWineGlassFrame);
         this.gridWineGlassFrame.setAdapter(this.adapterWineGlass);
         this.gridWineGlassFrame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                int pos = position;
                 Intent in = new Intent(WineGlassFrameListActivity.this, WinePhotoEditingActivity.class);
                 // The editor receives the tapped position under "id", not a drawable resource ID.
-                in.putExtra("id", pos);
+                in.putExtra("id", position);
                 WineGlassFrameListActivity.this.startActivity(in);
                 // The list closes after launching the editor, so going back from the editor does
                 // not return here.

@@ -52,8 +52,8 @@ public class WinePhotoEditingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_editing);
-        layFrame = (FrameLayout) findViewById(R.id.layFrame);
-        imgPhoto = (TouchImageView) findViewById(R.id.imgPhoto);
+        layFrame = findViewById(R.id.layFrame);
+        imgPhoto = findViewById(R.id.imgPhoto);
         ((ImageView) findViewById(R.id.imgFrame)).setImageResource(imgFrame[getIntent().getIntExtra("id", 0)]);
         findViewById(R.id.btnPick).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ public class MyAlbumActivity extends Activity {
         if (files == null) {
             files = new File[0];
         }
-        gridMyAlbum = (GridView) findViewById(R.id.gridMyAlbum);
+        gridMyAlbum = findViewById(R.id.gridMyAlbum);
         gridMyAlbum.setAdapter(new ArrayAdapter<File>(this, R.layout.grid_single, files) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
