@@ -23,7 +23,7 @@ public class Home extends RootActivity {
     InterstitialAd fullScreenAd;
     TextView tvWineGlass;
     TextView tvMyCreation;
-    Class desinationClass;
+    Class destinationClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,9 +93,9 @@ public class Home extends RootActivity {
         fullScreenAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                // Reads desinationClass after the ad closes, so it must already be set when show()
+                // Reads destinationClass after the ad closes, so it must already be set when show()
                 // is called; gotoNextScreen assigns it first.
-                startActivity(new Intent(Home.this, desinationClass));
+                startActivity(new Intent(Home.this, destinationClass));
             }
         });
     }
@@ -120,12 +120,12 @@ public class Home extends RootActivity {
      * otherwise starts the target at once. The target is stored before either path because the ad
      * listener reads it later.
      */
-    void gotoNextScreen(Class Class) {
-        desinationClass = Class;
+    void gotoNextScreen(Class destination) {
+        destinationClass = destination;
         if (fullScreenAd.isLoaded()) {
             fullScreenAd.show();
         } else {
-            startActivity(new Intent(this, Class));
+            startActivity(new Intent(this, destination));
         }
     }
 }
